@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PlayerEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerEvent extends Event {
+    private final Player player;
+
+    public PlayerEvent(Type type, Player player) {
+        super(type);
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}
