@@ -99,16 +99,18 @@ public class Main extends JavaPlugin implements IMain{
 		this.listener.Register(this.getServer().getPluginManager());
 		
 		this.cmd = new CommandHandler(this.getServer());
-		// Every top-level key in arenas.yml is an arena name and is rebuilt on enable.
+		// Every top-level key in arenas.yml is an arena name; those not removed (active: false)
+		// are rebuilt on enable.
 		cfg.reload();
 		Set<String> arenas = cfg.get().getKeys(false);
 		for(String name : arenas){
-			Control.getHander().CreateArena(name);
+			if(cfg.get().getBoolean(name + ".active", true))
+				Control.getHander().CreateArena(name);
 		}
 		
 		// The class config is loaded after arenas are built, so arena creation cannot depend on
 		// it.
-		cfg = new ClassConfig("class", new File("plugins/SurvivalArena/classes"));
+		cfg = new ClassConfig("class", new File("plugins/SurvivalArena/Classes"));
 		Control.addConfig("class", cfg);
 	}
  

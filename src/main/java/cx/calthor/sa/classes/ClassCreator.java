@@ -171,12 +171,12 @@ public class ClassCreator {
 					HashMap<String, Integer> map =new HashMap<String, Integer>();
 					
 					map.put("id", i.getTypeId());
-					map.put("amount", i.getAmount());
+					map.put("amount", Math.min(i.getAmount(), i.getMaxStackSize()));
 					map.put("damage", (int)i.getDurability());
-					// Example: 256 arrows with a max stack of 64 gives 256 % 64 = 0, written as 1
-					// by Math.max; 10 seeds gives 10. The reader makes this many copies of the
-					// full amount.
-					map.put("stacks", Math.max(1, i.getAmount() % i.getMaxStackSize()));
+					// The reader makes "stacks" copies of "amount", so the amount is split into full
+					// stacks: 256 arrows with a max stack of 64 give four stacks of 64, 2 minecarts
+					// give two stacks of 1, and 10 seeds give one stack of 10.
+					map.put("stacks", (i.getAmount() + i.getMaxStackSize() - 1) / i.getMaxStackSize());
 					
 					fileList.add(map);
 						
