@@ -107,6 +107,10 @@ public class Survival implements ISurvival, Runnable {
 
     @Override
     public void setAllowedCreatures(ArrayList<CreatureType> allowedcreatures) {
+	this.flyingCreatures.retainAll(allowedcreatures);
+	this.burningCreatures.retainAll(allowedcreatures);
+	this.passiveCreatures.retainAll(allowedcreatures);
+	this.otherCreatures.retainAll(allowedcreatures);
     }
 
     @Override
@@ -159,6 +163,7 @@ public class Survival implements ISurvival, Runnable {
     public void start() {
 	// A stored id of 0 makes stop() do nothing, so the task is registered first.
 	this.gameId = Control.getServer().getScheduler().scheduleSyncRepeatingTask(Control.getMain(), this, 1, 10);
+	Control.registerGame(this);
 	clearMobs();
 	// Removes every non-player entity, including ones this game did not spawn.
 	for (Entity e : this.world.getEntities()) {
@@ -175,6 +180,7 @@ public class Survival implements ISurvival, Runnable {
 	    return;
 	}
 	Control.getServer().getScheduler().cancelTask(this.gameId);
+	Control.removeGame(this);
 	clearMobs();
 	arena.CleanUp(null);
 	System.out.print("game stopped, preparing for next game...");
