@@ -89,9 +89,7 @@ public class Control {
 	}
 	public static void removeArena(String name)
 	{
-		// Unlike the other accessors this does not lower-case the name, so callers must pass the
-		// stored key form.
-		arenas.remove(name);
+		arenas.remove(name.toLowerCase());
 	}
 	
 	public static IArena getArena(String name)

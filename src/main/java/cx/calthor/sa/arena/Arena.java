@@ -195,7 +195,6 @@ public class Arena implements IArena {
 	// A new random seed each load, so every rebuild gives a fresh world.
 	this.creator.seed((long) (Math.random() * Long.MAX_VALUE));
 	this.world = Control.getServer().createWorld(this.creator);
-	// The registry key is lower-cased, while Remove passes the name as given.
 	Control.addArena(this.name.toLowerCase(), this);
 
 	this.world.setSpawnFlags(false, false);
@@ -365,8 +364,7 @@ public class Arena implements IArena {
 	} catch (Exception e) {
 
 	}
-	// The arena name follows "arena" with no space between them.
-	player.sendMessage("\u00a77You have left arena" + this.name);
+	player.sendMessage("\u00a77You have left arena " + this.name);
     }
 
     @Override

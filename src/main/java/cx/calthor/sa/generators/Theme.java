@@ -39,14 +39,16 @@ public class Theme {
 	 * Map-like generator fetcher.
 	 * @param name - The name of the theme's generator.
 	 * @param size - The size of the arena.
-	 * @return The generator stored by name, or null if none has the given size.
+	 * @return The generator stored by name, or null if the name is unknown or none has the given size.
 	 */
 	public static IGenerator getGenerator(String name, ArenaSize size) {
 		// Filled lazily on first use, with no synchronisation.
 		if(themes == null)
 			init();
 		
-		// An unknown name returns null from get and throws NullPointerException here.
+		// An unknown name has no generators.
+		if(!themes.containsKey(name))
+			return null;
 		for(IGenerator gen : themes.get(name).keySet()) { 
 			if(gen.getSize() == size) {
 				return gen;
