@@ -63,6 +63,10 @@ public class PlayerJobsTest extends ServerTest {
 		assertTrue(Control.getArena("a1").isActive());
 		run("tick 200");
 		assertTrue(world("a1").getEntities().size() > 10);
+		for (Entity e : world("a1").getEntities()) {
+			double x = e.getLocation().getX(), y = e.getLocation().getY() - 64, z = e.getLocation().getZ();
+			assertTrue(Math.sqrt(x * x + y * y + z * z) < 47, "outside the dome: " + e);
+		}
 		assertTrue(run("as Steve /sa join a1").contains("arena a1 has already started"));
 		out = run("quit Steve", "tick 20");
 		assertTrue(out.contains("game stopped"), out);

@@ -29,6 +29,12 @@ public class WorldGenerationTest extends ServerTest {
 			for (int y = 1; y < 90; y++)
 				terrain |= id("a1", 20, y, 20) != 0 && id("a1", 20, y, 20) != 20;
 			assertTrue(terrain, theme);
+			boolean log = false;
+			for (int x = -32; x <= 32 && theme.equals("forrest"); x++)
+				for (int z = -32; z <= 32; z++)
+					for (int y = 66; y <= 70; y++)
+						log |= id("a1", x, y, z) == 17;
+			assertTrue(log || !theme.equals("forrest"), "no tree under the dome");
 		}
 	}
 
