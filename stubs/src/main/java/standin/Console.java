@@ -29,6 +29,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
@@ -112,7 +113,7 @@ public class Console implements CommandSender {
                     System.out.println(describe(e));
                 return;
             case "as": case "click": case "break": case "place": case "give": case "xp": case "drop":
-            case "die": case "quit": case "kick": case "where": case "inv":
+            case "die": case "quit": case "kick": case "where": case "inv": case "burn":
                 Player player = server.getPlayer(w[1]);
                 if (player == null)
                     System.out.println("no player " + w[1] + " is online");
@@ -183,6 +184,10 @@ public class Console implements CommandSender {
         case "kick":
             server.getPluginManager().callEvent(new PlayerKickEvent(p));
             p.disconnect();
+            break;
+        case "burn":
+            p.setFireTicks(i(w[2]));
+            fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FIRE_TICK, 1));
             break;
         case "where":
             Location l = p.getLocation();

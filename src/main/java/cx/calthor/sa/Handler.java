@@ -304,6 +304,9 @@ public class Handler implements IHandler{
 			}
 			if(fromArena != null){
 				this.Leave(player, fromArena);
+				if(toArena == null && player.getFireTicks() > 0 && !this.burningPlayers.contains(player)){
+					this.burningPlayers.add(player);
+				}
 			}
 		}
 		

@@ -86,7 +86,7 @@ public class Listener {
 		
 		@Override
         public void onEntityDamage(EntityDamageEvent event) {
-			Control.getHander().onDamage(event);
+			event.setCancelled(Control.getHander().onDamage(event));
 		}
 		
 		@Override

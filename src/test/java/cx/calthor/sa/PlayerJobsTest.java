@@ -41,6 +41,17 @@ public class PlayerJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void fireDamageSparedAfterLeavingBurningUntilTheFireIsOut() {
+		run("sa create a1", "join Steve", "join Alex", "as Steve /sa join a1");
+		assertFalse(run("burn Steve 80").contains("cancelled"));
+		run("as Steve /sa leave");
+		assertTrue(run("burn Steve 80").contains("cancelled"));
+		assertTrue(run("burn Steve 1").contains("cancelled"));
+		assertFalse(run("burn Steve 80").contains("cancelled"));
+		assertFalse(run("burn Alex 80").contains("cancelled"));
+	}
+
+	@Test
 	public void joinRefusals() {
 		run("sa create a1", "join Steve");
 		assertTrue(run("as Steve /sa join nosuch").contains("there is no arena with the name nosuch"));
