@@ -48,7 +48,7 @@ public class Handler implements IHandler{
 		this.burningPlayers = new ArrayList<Player>();
 		
 		/*Load commandlist*/
-		List<String> tmp = this.cfgConfig.getList("AllowedCommands", null);
+		List<String> tmp = this.cfgConfig.getList("AllowedCommands", new ArrayList<String>());
 	    // Two extra slots at the front hold this plugin's own command names, so they stay allowed
 	    // in an arena even when the configured list is empty.
 	    String[] cmdList = new String[tmp.size()+2];
@@ -294,11 +294,13 @@ public class Handler implements IHandler{
 	
 	@Override
 	public boolean onTeleport(Player player, Location to, Location from){
-		// Either world may be an arena; leaving runs after joining, so a teleport within one arena
-		// world adds and then removes the player.
+		// Either world may be an arena; a teleport within one arena world neither joins nor leaves.
 		if(Control.arenaExists(to.getWorld().getName()) || Control.arenaExists(from.getWorld().getName())){
 			IArena toArena = Control.getArena(to.getWorld().getName());
 			IArena fromArena = Control.getArena(from.getWorld().getName());
+			if(toArena == fromArena){
+				return false;
+			}
 			if(toArena != null){
 				this.Join(player, toArena);
 			}
@@ -377,9 +379,11 @@ public class Handler implements IHandler{
 					return;
 				}
 				// One random stack from the arena's drop list for this creature type; an empty
-				// list would throw here.
-				ItemStack stack = stacks.get((int)(Math.random()*stacks.size()));
-				entity.getWorld().dropItemNaturally(entity.getLocation(), stack);
+				// list drops none.
+				if(!stacks.isEmpty()){
+					ItemStack stack = stacks.get((int)(Math.random()*stacks.size()));
+					entity.getWorld().dropItemNaturally(entity.getLocation(), stack);
+				}
 				event.setDroppedExp(arena.getExperience(type));
 			} else {
 				// Entities with no creature type drop neither items nor experience.

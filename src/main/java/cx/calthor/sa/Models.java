@@ -1,7 +1,7 @@
 package cx.calthor.sa;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class Models {
 					f.createNewFile();
 					// A resource that is missing still leaves an empty file behind.
 					InputStream stream = Models.class.getClassLoader().getResourceAsStream("cx/calthor/sa/models/"+name);
-					FileWriter out = new FileWriter(f);
+					FileOutputStream out = new FileOutputStream(f);
 					int size = 0; 
 					if(stream != null){
 						if(stream.available() > 0){

@@ -5,9 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Location;
+import org.bukkit.entity.CreatureType;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
@@ -83,6 +89,18 @@ public class PlayerJobsTest extends ServerTest {
 		assertTrue(out.contains("game stopped"), out);
 		assertTrue(run("tick 400").contains("Arena a1 is ready for use."));
 		assertFalse(Control.getArena("a1").isActive());
+	}
+
+	@Test
+	public void teleportWithinTheArenaKeepsThePlayerJoined() {
+		run("sa create a1", "join Steve", "join Alex", "as Steve /sa join a1", "as Alex /sa join a1");
+		player("Steve").teleport(new Location(world("a1"), 3, 104, 3));
+		assertFalse(run("click Alex 0 103 -1").contains("game started"));
+		String out = run("click Steve 0 103 -1");
+		assertTrue(out.contains("[Steve] Try to survive") && !out.contains("You have left arena"), out);
+		run("die Steve", "die Alex", "tick 420", "join Bob", "as Bob /sa join a1");
+		out = run("click Bob 0 103 -1");
+		assertTrue(out.contains("[Bob] Try to survive") && !out.contains("[Steve] Try to survive"), out);
 	}
 
 	@Test
@@ -163,5 +181,23 @@ public class PlayerJobsTest extends ServerTest {
 			assertTrue(listed);
 		}
 		assertEquals(2, found);
+	}
+
+	@Test
+	public void dropEntryThatFailsToParseKeepsTheArena() throws Exception {
+		Files.writeString(Path.of("plugins/SurvivalArena/arenas.yml"), "a1:\n  allowedMobs:\n"
+				+ "  - {type: Zombie, experience: 5, drops: [{id: 4}, {id: abc}]}\n"
+				+ "  - {type: Cow, experience: 3, drops: [{id: abc}]}\n");
+		restart();
+		assertTrue(run("sa class").contains("attacker"));
+		List<Map<String, Object>> mobs = Control.getConfig("arenas").get().getList("a1.allowedMobs");
+		assertEquals(1, ((List<?>) mobs.get(0).get("drops")).size());
+		world("a1").spawnCreature(world("a1").getSpawnLocation(), CreatureType.COW);
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed));
+		run("kill a1");
+		System.setErr(err);
+		assertEquals("", printed.toString());
 	}
 }

@@ -1,11 +1,13 @@
 package cx.calthor.sa;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -30,6 +32,17 @@ public class PluginJobsTest extends ServerTest {
 		assertEquals(14, models.length);
 		for (File model : models)
 			assertTrue(Files.size(model.toPath()) > 0, model.getName());
+	}
+
+	@Test
+	public void enableCopiesModelsByteForByteAndTakesAllowedCommandsThatAreNoList() throws Exception {
+		Files.writeString(Path.of("plugins/SurvivalArena/config.yml"), "AllowedCommands: list\n");
+		Models.addModel("accent.cx");
+		Models.export();
+		byte[] model = getClass().getClassLoader().getResourceAsStream("cx/calthor/sa/models/accent.cx").readAllBytes();
+		assertArrayEquals(model, Files.readAllBytes(Path.of("plugins/SurvivalArena/models/accent.cx")));
+		restart();
+		assertTrue(run("sa create a1").contains("arena a1 is created"));
 	}
 
 	@Test

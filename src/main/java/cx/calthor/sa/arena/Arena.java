@@ -153,9 +153,12 @@ public class Arena implements IArena {
 		}
 		for (String key : map.keySet()) {
 		    if (key.equalsIgnoreCase("drops")) {
+			// The list is kept before parsing, so an entry that fails to parse leaves the ones read
+			// before it.
+			ArrayList<ItemStack> stacks = new ArrayList<ItemStack>();
+			this.customDrops.put(type, stacks);
 			try {
 			    ArrayList<Map<String, Integer>> dropMapList = (ArrayList<Map<String, Integer>>) map.get(key);
-			    ArrayList<ItemStack> stacks = new ArrayList<ItemStack>();
 			    for (Map<String, Integer> dropMap : dropMapList) {
 				// An entry with no id falls back to item id 4, and missing amount or damage fall
 				// back to 1 and 0.
@@ -175,7 +178,6 @@ public class Arena implements IArena {
 				}
 				stacks.add(new ItemStack(id, amount, damage));
 			    }
-			    this.customDrops.put(type, stacks);
 			} catch (Exception e) {
 			    e.printStackTrace();
 			}
@@ -344,6 +346,8 @@ public class Arena implements IArena {
 	}
 	if (check) {
 	    this.Start(java.util.Arrays.asList(readyPlayers.keySet().toArray(new Player[0])));
+	    // The ready players are in the game now, so the next game waits for new ones.
+	    this.readyPlayers.clear();
 	}
     }
 
