@@ -393,6 +393,8 @@ public class CommandHandler {
 			if (property.equalsIgnoreCase("size")) { s.sendMessage(arena.getSize().toString()); return; }
 			if (property.equalsIgnoreCase("timelimit")) { s.sendMessage(arena.getTimeLimit() + ""); return; }
 			if (property.equalsIgnoreCase("pvp")) { s.sendMessage(arena.isPVP() + ""); return; }
+			s.sendMessage("there is no property called " + property.toLowerCase());
+			return;
 		}
 		
 		String value = args[2];
@@ -440,8 +442,9 @@ public class CommandHandler {
 			
 			long timeLimit = 0;
 			// All non-digits are stripped first, so "1h30" becomes 130 * 1000. A value with no
-			// digits makes parseInt throw.
-			timeLimit = (long)Integer.parseInt(value.replaceAll("[^\\d]", "")) * multiplier;
+			// digits, or too many for an int, is refused, as loading the arena could not read it.
+			try { timeLimit = (long)Integer.parseInt(value.replaceAll("[^\\d]", "")) * multiplier; }
+			catch (NumberFormatException e) { s.sendMessage("cannot read time limit " + value); return; }
 			if (timeLimit < 1000) { s.sendMessage("time limit cannot be below 1000 [one minecraft-hour]"); return; } 
 			cfg.reload();
 			// The raw text, suffix included, is what gets saved, not the computed number.

@@ -26,7 +26,8 @@ public class Cleaner implements Runnable {
 	this.endx = size;
 	this.endz = size;
 	this.x = this.startx;
-	this.z = this.startz;
+	// One before the start corner, as run() advances before regenerating.
+	this.z = this.startz - 1;
 	this.echo = 0;
 	// The task fires every 4 ticks after a 1-tick delay.
 	this.id = Control.getServer().getScheduler().scheduleSyncRepeatingTask(Control.getMain(), this, 1, 4);
@@ -41,8 +42,6 @@ public class Cleaner implements Runnable {
 
     @Override
     public void run() {
-	// Advancing before regenerating means the very first chunk (startx, startz) is never
-	// regenerated.
 	this.z++;
 	if (this.z > this.endz) {
 	    this.z = this.startz;

@@ -188,9 +188,9 @@ public class Survival implements ISurvival, Runnable {
 
     @Override
     public void run() {
-	// stop() does not return from run, so the rest of this tick still executes.
 	if (this.time > this.timeLimit || this.players.size() == 0) {
 	    stop();
+	    return;
 	}
 	this.time += this.timeSpeed;
 	// Iterates backwards so that removing a player does not skip the next one.

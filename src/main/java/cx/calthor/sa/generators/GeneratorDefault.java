@@ -225,17 +225,15 @@ public class GeneratorDefault extends ChunkGenerator implements IGenerator {
 	@Override
 	public Location getFixedSpawnLocation(World w, Random r) {
 		double dis = 2 + random.nextInt(4);
-		// A whole multiple of pi, so cos is plus or minus 1 and sin is about 0. The spawn lies on
-		// the x axis, 2 to 5 blocks out.
-		double dir = random.nextInt(180) * 3.14159265358979323846;
+		// One of 180 directions around the centre, 2 to 5 blocks out.
+		double dir = random.nextInt(180) * 3.14159265358979323846 / 90;
 
 		int x = (int) (Math.cos(dir) * dis);
 		int z = (int) (Math.sin(dir) * dis);
 		
 		Location l = new Location(w, x, getSpawnY(), z);
 				
-		// Passes the value in radians, but yaw is in degrees.
-		l.setYaw((float) dir);
+		l.setYaw((float) Math.toDegrees(dir));
 		
 		return l;
 	}

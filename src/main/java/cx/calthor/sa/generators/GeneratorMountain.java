@@ -24,8 +24,9 @@ public class GeneratorMountain extends GeneratorDefault {
 		s(1/16.0);
 		
 		// Above 64 plus 1.75 times the height, 79 fills below 56 and 78 lies one block over the
-		// surface. Below the surface come 13, then rock, then 2 or 3 depending on y.
-		byte ret = (byte) (y > 64 + h(x,z)*1.75 ? (y < 56 ? 79 : ((y - 1 < 64 + h(x,z)*1.75) ? 78 : 0)) : (y < 48 + h(x,z) ? 13 : y < 58 + h(x,z)*1.625? 1 : y + 1 > h(x,z)*1.75 ? (y < 64? 2 : 3) : 3));
+		// surface. Below the surface come 13, then rock, then 3, with a top block of 2 or 3
+		// depending on y.
+		byte ret = (byte) (y > 64 + h(x,z)*1.75 ? (y < 56 ? 79 : ((y - 1 < 64 + h(x,z)*1.75) ? 78 : 0)) : (y < 48 + h(x,z) ? 13 : y < 58 + h(x,z)*1.625? 1 : y + 1 > 64 + h(x,z)*1.75 ? (y < 64? 2 : 3) : 3));
 		
 		return ret;
 	}

@@ -23,7 +23,7 @@ public class Cactus extends LevelPopulator{
             int offsetz = -8 + random.nextInt(16);
             int y = world.getHighestBlockYAt(centerx + offsetx, centerz + offsetz);
             Block b = world.getBlockAt(centerx + offsetx, y, centerz + offsetz);
-            // A spot whose lower block is not id 12 ends the whole run, not only this attempt.
+            // A spot whose lower block is not id 12 is skipped.
             if(b.getRelative(0,-1,0).getTypeId() == 12)
             	{
             	// All four side neighbours must pass isFree, or this spot is skipped without
@@ -36,7 +36,7 @@ public class Cactus extends LevelPopulator{
             	}
             else
         		{
-        			break;
+        			continue;
         		}
         }
 		

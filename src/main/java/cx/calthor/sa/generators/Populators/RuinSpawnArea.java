@@ -33,10 +33,11 @@ public class RuinSpawnArea extends LevelPopulator{
 			{
 			for(int z = Z; (Z < 0) ? (z <= 0) : (z >= 0); z+=(Z<0)?1:-1)
 				{
-					// Layer 63 and layer 66 each get a fixed id, and layers 64 and 65 are cleared.
+					// Layer 63 and layer 66 each get a fixed id, with 89 at the centre of layer 66, and
+					// layers 64 and 65 are cleared.
 					for(int y = 63; y < 67; y++)
 					{
-					if(y > 63 && y < 66)
+					if(y > 63 && y < 66 || (x == 0 || x == 1) && (z == 0 || z == 1) && y == 66)
 					{
 						if((x == 0 || x == 1) && (z == 0 || z == 1) && y == 66)
 						{

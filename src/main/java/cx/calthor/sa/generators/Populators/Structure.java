@@ -40,8 +40,7 @@ public class Structure extends LevelPopulator {
 	    return;
 	}
 
-	try {
-	    Scanner scanner = new Scanner(f);
+	try (Scanner scanner = new Scanner(f)) {
 	    
 	    int d = 0,h=0,w=0,x=0,y=0,z=0;
 	    
