@@ -226,7 +226,7 @@ public class GeneratorDefault extends ChunkGenerator implements IGenerator {
 	public Location getFixedSpawnLocation(World w, Random r) {
 		double dis = 2 + random.nextInt(4);
 		// One of 180 directions around the centre, 2 to 5 blocks out.
-		double dir = random.nextInt(180) * 3.14159265358979323846 / 90;
+		double dir = random.nextInt(180) * Math.PI / 90;
 
 		int x = (int) (Math.cos(dir) * dis);
 		int z = (int) (Math.sin(dir) * dis);
