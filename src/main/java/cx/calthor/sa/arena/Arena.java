@@ -254,9 +254,9 @@ public class Arena implements IArena {
     }
 
     @Override
-    public void setStatus(boolean ready, boolean dynamic) {
+    public void setStatus(boolean ready, boolean active) {
 	this.ready = ready;
-	this.active = dynamic;
+	this.active = active;
     }
 
     @Override

@@ -16,11 +16,11 @@ public interface IGenerator {
 
 	public byte[] generate(World w, Random r, int x, int z);
 
-	public byte generateArena(int h, int x, int z);
+	public byte generateArena(int x, int y, int z);
 
 	public double d(int x, int y, int z);
 
-	public double r(int x, int y, int z);
+	public double r(int y, int min, int max);
 
 	/**
 	 * Structure uses this to find the lowest ground under its footprint.
@@ -31,7 +31,7 @@ public interface IGenerator {
      
 	public double h(int x, int z);
 
-	public double h(int x, int z, double factor);
+	public double h(int x, int z, double scale);
 
 	public int getSpawnY();
 
@@ -50,5 +50,5 @@ public interface IGenerator {
 
 	public Location getFixedSpawnLocation(World w, Random r);
 	
-	public void s(double i);
+	public void s(double scale);
 }

@@ -29,13 +29,13 @@ public interface IHandler {
      * drops may be changed by the implementation to alter what the creature leaves behind.
      */
     public void CreatureDeath(Entity e, List<ItemStack> drops);
-    public void CreateArena(String w);
+    public void CreateArena(String name);
     public void RemoveArena(String name);
     public void RebuildArena(String name);
     public boolean onBreak(Player p, Block b);
     public boolean onPlace(Player p, Block b);
     public boolean onDropItem(Player p, Item i);
-    public boolean onTeleport(Player p, Location f, Location t);
+    public boolean onTeleport(Player p, Location to, Location from);
     public boolean onInteract(PlayerInteractEvent e);
     public boolean onCommand(Player p, String c);
     public void onQuit(Player p);
