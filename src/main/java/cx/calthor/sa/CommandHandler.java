@@ -214,7 +214,7 @@ public class CommandHandler {
 		
 		if (s instanceof Player)
 			s.sendMessage("creating arena " + name + "...");
-		Control.getHander().CreateArena(name);
+		Control.getHandler().CreateArena(name);
 		
 		
 		
@@ -236,7 +236,7 @@ public class CommandHandler {
 		String name = args[0];
 		
 		if (!Control.arenaExists(name)) { s.sendMessage("there is no arena with the name " + name); return; }
-		Control.getHander().RemoveArena(name);
+		Control.getHandler().RemoveArena(name);
 		s.sendMessage("removed arena " + name);
 	}
 	/**

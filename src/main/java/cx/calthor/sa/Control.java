@@ -207,7 +207,7 @@ public class Control {
 	}
 	//general
 	
-	public static Handler getHander()
+	public static Handler getHandler()
 	{
 		// Built lazily if setMain has not run; getServer then needs main to be set.
 		if (handler == null)

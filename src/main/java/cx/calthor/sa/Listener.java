@@ -64,12 +64,12 @@ public class Listener {
 	class blockListener extends BlockListener{
 		@Override
 		public void onBlockBreak(BlockBreakEvent event) {
-			event.setCancelled(Control.getHander().onBreak(event.getPlayer(), event.getBlock()));
+			event.setCancelled(Control.getHandler().onBreak(event.getPlayer(), event.getBlock()));
 		}
 		
 		@Override
 		public void onBlockPlace(BlockPlaceEvent event){
-			event.setCancelled(Control.getHander().onPlace(event.getPlayer(), event.getBlock()));	
+			event.setCancelled(Control.getHandler().onPlace(event.getPlayer(), event.getBlock()));	
 		}
 	}
 	
@@ -78,15 +78,15 @@ public class Listener {
         public void onEntityDeath(EntityDeathEvent event) {
 			if(event.getEntity() instanceof Player){
 				// Player deaths go to the reward path; any other entity goes to the drop override.
-				Control.getHander().onDeath((Player)event.getEntity());
+				Control.getHandler().onDeath((Player)event.getEntity());
 			} else{
-				Control.getHander().onDeath(event.getEntity(), event.getDrops(), event);
+				Control.getHandler().onDeath(event.getEntity(), event.getDrops(), event);
 			}
 		}
 		
 		@Override
         public void onEntityDamage(EntityDamageEvent event) {
-			event.setCancelled(Control.getHander().onDamage(event));
+			event.setCancelled(Control.getHandler().onDamage(event));
 		}
 		
 		@Override
@@ -94,7 +94,7 @@ public class Listener {
 			// The world name is lowercased here before lookup, but Handler checks again with the
 			// name as it stands.
 			if(Control.arenaExists(event.getLocation().getWorld().getName().toLowerCase())){
-				event.setCancelled(Control.getHander()
+				event.setCancelled(Control.getHandler()
 					.CreatureSpawn(event.getEntity(), event.getSpawnReason()));
 			}
 		}
@@ -103,33 +103,33 @@ public class Listener {
 	class playerListener extends PlayerListener{	
 		@Override
 		public void onPlayerDropItem(PlayerDropItemEvent event){
-			event.setCancelled(Control.getHander().onDropItem(event.getPlayer(), event.getItemDrop()));
+			event.setCancelled(Control.getHandler().onDropItem(event.getPlayer(), event.getItemDrop()));
 		}
 		
 		@Override
 		public void onPlayerTeleport(PlayerTeleportEvent event){
 			// The result is ignored, so teleports are never cancelled.
-			Control.getHander().onTeleport(event.getPlayer(), event.getTo(), event.getFrom());
+			Control.getHandler().onTeleport(event.getPlayer(), event.getTo(), event.getFrom());
 		}
 		
 		@Override
 		public void onPlayerInteract(PlayerInteractEvent event){
-			event.setCancelled(Control.getHander().onInteract(event));
+			event.setCancelled(Control.getHandler().onInteract(event));
 		}
 		
 		@Override
 		public void onPlayerQuit(PlayerQuitEvent event){
-			Control.getHander().onQuit(event.getPlayer());
+			Control.getHandler().onQuit(event.getPlayer());
 		}
 		
 		@Override
 		public void onPlayerKick(PlayerKickEvent event){
-			Control.getHander().onKick(event.getPlayer());
+			Control.getHandler().onKick(event.getPlayer());
 		}
 		
 		@Override
 		public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event){
-			event.setCancelled(Control.getHander().onCommand(event.getPlayer(), event.getMessage()));
+			event.setCancelled(Control.getHandler().onCommand(event.getPlayer(), event.getMessage()));
 		}
 	}
 }

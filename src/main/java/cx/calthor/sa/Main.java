@@ -105,7 +105,7 @@ public class Main extends JavaPlugin implements IMain{
 		Set<String> arenas = cfg.get().getKeys(false);
 		for(String name : arenas){
 			if(cfg.get().getBoolean(name + ".active", true))
-				Control.getHander().CreateArena(name);
+				Control.getHandler().CreateArena(name);
 		}
 		
 		// The class config is loaded after arenas are built, so arena creation cannot depend on
