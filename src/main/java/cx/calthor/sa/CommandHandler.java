@@ -1,6 +1,5 @@
 package cx.calthor.sa;
 
-import cx.calthor.sa.arena.Arena;
 import cx.calthor.sa.arena.ArenaCleaner;
 import cx.calthor.sa.arena.ArenaSize;
 import cx.calthor.sa.generators.Theme;
@@ -349,7 +348,7 @@ public class CommandHandler {
 		if (!Control.arenaExists(name)) { s.sendMessage("arena " + name + " does not exist"); return; }
 		
 		s.sendMessage("rebuilding arena " + name);
-		Arena arena = (Arena)Control.getArena(name);
+		IArena arena = Control.getArena(name);
 		ArenaCleaner.Clean(s, arena);
 		
 	}

@@ -345,7 +345,7 @@ public class Arena implements IArena {
 	    check = this.readyPlayers.get(p) && check;
 	}
 	if (check) {
-	    this.Start(java.util.Arrays.asList(readyPlayers.keySet().toArray(new Player[0])));
+	    this.Start(Arrays.asList(readyPlayers.keySet().toArray(new Player[0])));
 	    // The ready players are in the game now, so the next game waits for new ones.
 	    this.readyPlayers.clear();
 	}
@@ -374,7 +374,7 @@ public class Arena implements IArena {
     @Override
     public void Start(Player[] array) {
 	this.survival = new Survival(this, this.world);
-	this.survival.setPlayers(java.util.Arrays.asList(array));
+	this.survival.setPlayers(Arrays.asList(array));
 	this.survival.setTime(9000);
 	this.survival.setTimeLimit(this.timeLimit);
 	this.survival.setAllowedCreatures(this.creatures);

@@ -92,7 +92,7 @@ public class Survival implements ISurvival, Runnable {
 
     @Override
     public List<Integer> getMobs() {
-	return java.util.Arrays.asList(this.mobs.keySet().toArray(new Integer[0]));
+	return Arrays.asList(this.mobs.keySet().toArray(new Integer[0]));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ArenaConfig implements IConfig {
 	
 	public long getTimeLimit() {
 		reload();
-		return (long)config.getInt(name+".timelimit", 0);
+		return config.getInt(name+".timelimit", 0);
 	}
 	
 	public ArrayList<CreatureType> getCreatures() {
